@@ -1,0 +1,7 @@
+package com.apps.marketing.utmify.adapter.passado
+
+data class EstadoProdutoPassado(
+    val index: Int,
+    val quantidade: Float,
+    val faturamento: Float
+)

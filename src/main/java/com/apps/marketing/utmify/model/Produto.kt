@@ -1,0 +1,9 @@
+package com.apps.marketing.utmify.model
+
+/**
+ * Both fields are strings; loadProducts skips entries where either is blank.
+ */
+data class Produto(
+    val nome: String,
+    val valor: String
+)

@@ -1,0 +1,7 @@
+package credentials.requests;
+
+/**
+ * Abstract with no members: cannot be instantiated and declares nothing.
+ */
+public abstract class CredentialRequestStub {
+}

@@ -1,0 +1,7 @@
+package inspection.support;
+
+/**
+ * Abstract with no members: cannot be instantiated and declares nothing.
+ */
+public abstract class InspectionPlaceholder {
+}

@@ -1,0 +1,12 @@
+package service.credentials;
+
+/**
+ * Abstract holder for one static method; never instantiated itself.
+ */
+public abstract class ServiceIdle {
+    /**
+     * Empty body: calling it has no effect however often it runs.
+     */
+    public static void reset() {
+    }
+}

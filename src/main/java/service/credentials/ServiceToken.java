@@ -1,0 +1,7 @@
+package service.credentials;
+
+/**
+ * Abstract with no members: cannot be instantiated and declares nothing.
+ */
+public abstract class ServiceToken {
+}

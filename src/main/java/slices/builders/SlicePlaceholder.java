@@ -1,0 +1,7 @@
+package slices.builders;
+
+/**
+ * Abstract with no members: cannot be instantiated and declares nothing.
+ */
+public abstract class SlicePlaceholder {
+}
