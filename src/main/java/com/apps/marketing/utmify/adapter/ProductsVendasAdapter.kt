@@ -7,14 +7,14 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.apps.marketing.utmify.R
 import com.apps.marketing.utmify.databinding.VendasProdutosBinding
-import com.apps.marketing.utmify.model.Product
+import com.apps.marketing.utmify.model.Produto
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 
 class ProductsVendasAdapter(
-    private var products: List<Product>
+    private var products: List<Produto>
 ) : RecyclerView.Adapter<ProductsVendasAdapter.ProductViewHolder>() {
 
     inner class ProductViewHolder(val binding: VendasProdutosBinding) :
@@ -59,7 +59,7 @@ class ProductsVendasAdapter(
     /**
      * The list is replaced whole and every row is redrawn.
      */
-    fun setProducts(newProducts: List<Product>) {
+    fun setProducts(newProducts: List<Produto>) {
         products = newProducts
         notifyDataSetChanged()
     }

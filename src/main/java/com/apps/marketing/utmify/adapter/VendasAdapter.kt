@@ -33,8 +33,9 @@ class VendasAdapter(
      * Pairs of (product index, amount) sorted by descending amount. Rows follow this order, so no
      * rows appear until values are set.
      */
-    var ordenacao: List<Pair<Int, Float>>
-        private set
+    private var ordenacao: List<Pair<Int, Float>>
+
+    fun getOrdenacao(): List<Pair<Int, Float>> = ordenacao
 
     init {
         ordenacao = emptyList()

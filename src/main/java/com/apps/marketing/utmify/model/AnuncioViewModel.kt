@@ -7,10 +7,10 @@ class AnuncioViewModel : ViewModel() {
     /**
      * Separate observable fields for the UI; none starts with a value.
      */
-    val anuncios = MutableLiveData<List<Anuncio>>()
-    val carregando = MutableLiveData<Boolean>()
-    val sucesso = MutableLiveData<String>()
-    val erro = MutableLiveData<String>()
-    val selecionado = MutableLiveData<Anuncio>()
+    val anuncios = MutableLiveData<Double>()
+    val carregando = MutableLiveData<Double>()
+    val sucesso = MutableLiveData<Double>()
+    val erro = MutableLiveData<Double>()
+    val selecionado = MutableLiveData<Double>()
 
 }

@@ -20,6 +20,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.apps.marketing.utmify.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import popup.actions.PopupActionClickListener
 
 fun showOptionsPopup(
     context: Context,
@@ -65,16 +66,7 @@ fun showOptionsPopup(
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             typeface = ResourcesCompat.getFont(context, R.font.uber_regular)
             setTextColor(ContextCompat.getColor(context, R.color.textColor))
-            setOnClickListener {
-                saveOptionAndDismiss(
-                    context,
-                    chaveShared,
-                    texto,
-                    onOpcaoSelecionada,
-                    popup,
-                    it
-                )
-            }
+            setOnClickListener(PopupActionClickListener(context, chaveShared, texto, onOpcaoSelecionada, popup))
         }
 
         layout.addView(textView)
@@ -89,7 +81,7 @@ fun showOptionsPopup(
 }
 
 // Helper: Salva e chama callback
-fun saveOptionAndDismiss(
+fun onOptionSelected(
     context: Context,
     chave: String,
     valor: String,
@@ -182,6 +174,9 @@ fun formatCurrencyInput(textView: TextView) {
     }
 }
 
+@JvmName("formatCurrencyInputOf")
+fun TextView.formatCurrencyInput() = formatCurrencyInput(this)
+
 fun loadProducts(context: Context): List<Pair<String, String>> {
     val prefs = context.getSharedPreferences("products_prefs", Context.MODE_PRIVATE)
     // A missing key yields an empty list; malformed JSON is caught below.
@@ -189,9 +184,9 @@ fun loadProducts(context: Context): List<Pair<String, String>> {
     return try {
         val type = object : TypeToken<List<Produto>>() {}.type
         val list = Gson().fromJson<List<Produto>>(json, type)
-        // Entries with a blank nome or valor are dropped.
-        list.filter { !it.nome.isBlank() && !it.valor.isBlank() }
-            .map { it.nome to it.valor }
+        // Entries with a blank name or value are dropped.
+        list.filter { !it.name.isBlank() && !it.value.isBlank() }
+            .map { it.name to it.value }
     } catch (e: Exception) {
         emptyList()
     }

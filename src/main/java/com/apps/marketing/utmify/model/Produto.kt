@@ -4,6 +4,6 @@ package com.apps.marketing.utmify.model
  * Both fields are strings; loadProducts skips entries where either is blank.
  */
 data class Produto(
-    val nome: String,
-    val valor: String
+    val name: String,
+    val value: String
 )

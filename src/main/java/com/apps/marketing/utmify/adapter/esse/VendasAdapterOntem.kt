@@ -24,8 +24,9 @@ class VendasAdapterOntem(
 ) : RecyclerView.Adapter<VendasAdapterOntem.VendaViewHolder>() {
 
     private val quantidades: MutableList<Float> = MutableList(produtos.size) { 0f }
-    var ordenacao: List<Pair<Int, Float>> = emptyList()
-        private set
+    private var ordenacao: List<Pair<Int, Float>> = emptyList()
+
+    fun getOrdenacao(): List<Pair<Int, Float>> = ordenacao
 
     inner class VendaViewHolder(val binding: VendasProdutosBinding) :
         RecyclerView.ViewHolder(binding.root)

@@ -24,8 +24,9 @@ class VendasAdapterSete(
      * set or restored, so the list starts with no rows.
      */
     private val quantidades = MutableList(produtos.size) { 0f }
-    var ordenacao = emptyList<Pair<Int, Float>>()
-        private set
+    private var ordenacao = emptyList<Pair<Int, Float>>()
+
+    fun getOrdenacao(): List<Pair<Int, Float>> = ordenacao
 
     inner class VendaViewHolder(val binding: VendasProdutosBinding) :
         RecyclerView.ViewHolder(binding.root)

@@ -80,7 +80,7 @@ class MesPassadoFragment : BaseFragment() {
         // Pendente (variação aleatória de -5% até +5% do faturamento)
         val variacaoPendente = (Math.random() * 0.1 - 0.05) // -0.05 a +0.05
         val pendente = faturamento + (faturamento * variacaoPendente)
-        binding.pendente.text = formatarParaBR(max(pendente, 0.0))
+        binding.pendente.setText(formatarParaBR(max(pendente, 0.0)))
 
         // Faturamento restante: 75% no intervalo de 0 a 10%, 25% no intervalo de 10 a 21%
         val chance = Math.random()
@@ -92,16 +92,16 @@ class MesPassadoFragment : BaseFragment() {
             else -> 0.10 + (Math.random() * 0.11)           // 10% a 21%
         }
         val restante = faturamento * percentualRestante
-        binding.reembolsadas.text = formatarParaBR(restante)
-        binding.devolvidas.text = formatarParaBR(restante)
+        binding.reembolsadas.setText(formatarParaBR(restante))
+        binding.devolvidas.setText(formatarParaBR(restante))
 
         // Reembolso (%) = (valor devolvido / faturamento) * 100
         val reembolsoPercentual = if (faturamento > 0) (restante / faturamento) * 100 else 0.0
-        binding.reembolso.text = String.format("%.1f%%", reembolsoPercentual)
+        binding.reembolso.setText(String.format("%.1f%%", reembolsoPercentual))
 
         // ARPU = faturamento / quantidade de compras
         val arpu = if (compras > 0) (faturamento / compras) else 0.0
-        binding.arpu.text = formatarParaBR(arpu)
+        binding.arpu.setText(formatarParaBR(arpu))
     }
 
     private fun calcularLiquido() {
@@ -134,7 +134,7 @@ class MesPassadoFragment : BaseFragment() {
 
         // Formatação
         val liquidoFormatado = formatarParaBR(liquido)
-        binding.liquido.text = liquidoFormatado
+        binding.liquido.setText(liquidoFormatado)
 
         calcularLucro()
     }

@@ -697,7 +697,7 @@ class SeteFragment : BaseFragment() {
 
         // LiveData delivers once the view lifecycle reaches STARTED. By then the watchers below
         // are attached, so the value flows through the whole recalculation chain.
-        viewModel.reembolsoSimples.observe(viewLifecycleOwner) { valor ->
+        viewModel.refunds.observe(viewLifecycleOwner) { valor ->
             binding.faturamento.setText(formatarParaBR(valor))
         }
 

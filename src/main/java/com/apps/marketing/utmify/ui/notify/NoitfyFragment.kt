@@ -18,8 +18,6 @@ import com.apps.marketing.utmify.HomeActivity
 import com.apps.marketing.utmify.R
 import com.apps.marketing.utmify.databinding.FragmentNoitfyBinding
 import com.apps.marketing.utmify.model.BaseFragment
-import com.apps.marketing.utmify.model.loadProducts
-import kotlin.random.Random
 
 class NoitfyFragment : BaseFragment() {
 
@@ -83,36 +81,12 @@ class NoitfyFragment : BaseFragment() {
 
 
     private fun atualizarMensagemPreview() {
-        val sharedPrefs = requireContext().getSharedPreferences("meu_app", Context.MODE_PRIVATE)
-        val valorNotify = sharedPrefs.getString("valorNotify", "Comissão")
-
-        if (valorNotify == "Esconder") {
+        val mensagem = montarMensagemNotificacao(requireContext(), binding.titlePreview.text?.toString())
+        if (mensagem == null) {
             binding.messagePreview.visibility = View.GONE
             return
         }
-
-        val produtos = loadProducts(requireContext())
-        if (produtos.isEmpty()) {
-            // With no products, the label is the raw setting, so "Total" gives "Total: R$ 0,00"
-            // rather than "Valor".
-            binding.messagePreview.text = "$valorNotify: R$ 0,00"
-            binding.messagePreview.visibility = View.VISIBLE
-            return
-        }
-
-        val tituloAtual = binding.titlePreview.text?.toString()
-
-        // Uses the product whose name appears in the current title, so title and message describe
-        // the same sale. When the title names none (for example, the product is hidden), a random
-        // product is used instead. With duplicate names, the first match wins.
-        val produtoTitulo = produtos.firstOrNull { tituloAtual?.contains(it.first) == true }?.first
-            ?: produtos.random(Random).first
-
-        val valor = produtos.firstOrNull { it.first == produtoTitulo }?.second ?: "R$ 0,00"
-        // Any setting other than "Total" or "Esconder" shows the commission label.
-        val tipoValor = if (valorNotify == "Total") "Valor" else "Comissão"
-
-        binding.messagePreview.text = "$tipoValor: $valor"
+        binding.messagePreview.text = mensagem
         binding.messagePreview.visibility = View.VISIBLE
     }
 
@@ -125,40 +99,12 @@ class NoitfyFragment : BaseFragment() {
     }
 
     private fun atualizarTituloPreview() {
-        val titulo = montarTituloPreview(requireContext())
+        val titulo = montarTituloNotificacao(requireContext())
         if (titulo == null) {
             binding.titlePreview.visibility = View.GONE
         } else {
             binding.titlePreview.visibility = View.VISIBLE
             binding.titlePreview.text = titulo
-        }
-    }
-
-
-    private fun montarTituloPreview(context: Context): String? {
-        val sharedPrefs = context.getSharedPreferences("meu_app", Context.MODE_PRIVATE)
-
-        val aprovadas = sharedPrefs.getString("aprovadasNotify", "Habilitado")
-        val pendentes = sharedPrefs.getString("pendenteNotify", "Habilitado")
-        val mostrarProduto = sharedPrefs.getString("produtoNotify", "Esconder")
-
-        // If both are enabled, the approved title wins. If neither is enabled, returning null
-        // hides the title.
-        val baseTitulo = when {
-            aprovadas == "Habilitado" && pendentes == "Habilitado" -> "Venda aprovada!"
-            aprovadas == "Habilitado" -> "Venda aprovada!"
-            pendentes == "Habilitado" -> "Venda pendente!"
-            else -> return null
-        }
-
-        val produtoNome = if (mostrarProduto == "Mostrar") {
-            loadProducts(context).randomOrNull()?.first
-        } else null
-
-        return if (produtoNome != null) {
-            "$baseTitulo | $produtoNome"
-        } else {
-            baseTitulo
         }
     }
 
@@ -252,7 +198,7 @@ class NoitfyFragment : BaseFragment() {
 
         // Builds the title a second time. With produtoNotify set to "Mostrar", this picks a fresh
         // random product.
-        val tituloInicial = montarTituloPreview(requireContext())
+        val tituloInicial = montarTituloNotificacao(requireContext())
         if (tituloInicial == null) {
             binding.titlePreview.visibility = View.GONE
         } else {

@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart's Legend (the library is not served here): only the switch that the
+// app turns off; the stand-in PieChart draws no legend.
+package com.github.mikephil.charting.components;
+
+public class Legend {
+    private boolean enabled = true;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}
