@@ -5,6 +5,7 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
@@ -23,8 +24,12 @@ val contexto: Context get() = RuntimeEnvironment.getApplication()
 
 fun esperar(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-/** Nobody signed in, no accounts bound, and this device's ANDROID_ID set. */
+/**
+ * Nobody signed in, no accounts bound, and this device's ANDROID_ID set. The AndroidViewModel
+ * factory keeps the first test's Application in a static field: dropped so each test gets its own.
+ */
 fun reiniciarServicos() {
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     FirebaseAuth.getInstance().signOut()
     FirebaseDatabase.getInstance().getReference("usuarios").setValue(null)
     Settings.Secure.putString(contexto.contentResolver, Settings.Secure.ANDROID_ID, ESTE_APARELHO)
