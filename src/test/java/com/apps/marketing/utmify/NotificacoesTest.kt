@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.apps.marketing.utmify.model.Produto
@@ -47,6 +48,14 @@ class NotificacoesTest {
     private fun aba() = tela.childFragmentManager.findFragmentById(R.id.layoutContainer)!!
     private fun ultimoPopup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
 
+    /** Opens the options popup of a Modelo row and picks its option at indice. */
+    private fun escolher(modelo: View, botao: Int, indice: Int) {
+        modelo.findViewById<View>(botao).performClick()
+        esperar()
+        (ultimoPopup() as ViewGroup).getChildAt(indice).performClick()
+        esperar()
+    }
+
     @Test
     fun abasTrocamOFragmentoDoContainer() {
         assertTrue(aba() is GeradorFragment)
@@ -63,18 +72,12 @@ class NotificacoesTest {
         assertEquals("Mostrar", modelo.findViewById<TextView>(R.id.textProduto).text)
         assertEquals("Venda aprovada! | Curso", texto(R.id.titlePreview).text)
 
-        modelo.findViewById<View>(R.id.botaoAprovadas).performClick()
-        esperar()
-        (ultimoPopup() as android.view.ViewGroup).getChildAt(1).performClick()
-        esperar()
+        escolher(modelo, R.id.botaoAprovadas, 1)
         assertEquals("Desabilitado", contexto.getSharedPreferences("meu_app", 0).getString("aprovadasNotify", null))
         assertEquals("Desabilitado", modelo.findViewById<TextView>(R.id.textAprovadas).text)
         assertEquals("Venda pendente! | Curso", texto(R.id.titlePreview).text)
 
-        modelo.findViewById<View>(R.id.botaoValor).performClick()
-        esperar()
-        (ultimoPopup() as android.view.ViewGroup).getChildAt(2).performClick()
-        esperar()
+        escolher(modelo, R.id.botaoValor, 2)
         assertEquals("Esconder", modelo.findViewById<TextView>(R.id.textValor).text)
         assertEquals(View.GONE, texto(R.id.messagePreview).visibility)
     }
