@@ -24,12 +24,8 @@ class MoneyTextWatcher(
 
     override fun afterTextChanged(s: Editable?) {
         if (mascarando || s == null) return
-        val digitos = s.filter { it.isDigit() }
-        val mascarado = if (digitos.isEmpty()) "" else {
-            val valor = BigDecimal(digitos.toString()).movePointLeft(2)
-            val sinal = if (s.trimStart().startsWith("-") && valor.signum() != 0) "-" else ""
-            sinal + formato.format(valor)
-        }
+        val valor = lerValor(s)
+        val mascarado = if (valor == null) "" else (if (valor.signum() < 0) "-" else "") + formato.format(valor.abs())
         if (mascarado == s.toString()) return
         mascarando = true
         s.replace(0, s.length, mascarado)
@@ -42,12 +38,14 @@ class MoneyTextWatcher(
 
     companion object {
         /** The amount that the masked text shows: "R$ 1.234,56" gives 1234.56. */
-        fun getValueUnMasked(editText: EditText): Double {
-            val texto = editText.text.toString()
+        fun getValueUnMasked(editText: EditText): Double = lerValor(editText.text)?.toDouble() ?: 0.0
+
+        /** The digits read as cents, negative after a leading "-"; null when there are none. */
+        private fun lerValor(texto: CharSequence): BigDecimal? {
             val digitos = texto.filter { it.isDigit() }
-            if (digitos.isEmpty()) return 0.0
-            val valor = BigDecimal(digitos).movePointLeft(2).toDouble()
-            return if (texto.trimStart().startsWith("-")) -valor else valor
+            if (digitos.isEmpty()) return null
+            val valor = BigDecimal(digitos.toString()).movePointLeft(2)
+            return if (texto.trimStart().startsWith("-")) valor.negate() else valor
         }
     }
 }
