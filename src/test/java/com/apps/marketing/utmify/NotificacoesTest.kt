@@ -34,6 +34,10 @@ class NotificacoesTest {
         ProductsStorage.saveProducts(contexto, listOf(Produto("Curso", "R$ 97,00")))
         entrar()
         activity = abrirHome().get()
+        abrirNotificacoes()
+    }
+
+    private fun abrirNotificacoes() {
         (telaAtual(activity) as HomeFragment).requireView().findViewById<View>(R.id.notify).performClick()
         esperar()
         tela = telaAtual(activity) as NoitfyFragment
@@ -80,6 +84,19 @@ class NotificacoesTest {
         escolher(modelo, R.id.botaoValor, 2)
         assertEquals("Esconder", modelo.findViewById<TextView>(R.id.textValor).text)
         assertEquals(View.GONE, texto(R.id.messagePreview).visibility)
+    }
+
+    /** Issue 10: each opening shows the message of the product that its title names. */
+    @Test
+    fun aberturaMostraAMensagemDoProdutoDoTitulo() {
+        val produtos = "ABCDEFGHIJ".map { Produto("Produto $it", "R$ ${it.code},00") }
+        ProductsStorage.saveProducts(contexto, produtos)
+        repeat(5) {
+            clicar(R.id.back)
+            abrirNotificacoes()
+            val nome = texto(R.id.titlePreview).text.removePrefix("Venda aprovada! | ")
+            assertEquals("Comissão: ${produtos.single { it.name == nome }.value}", texto(R.id.messagePreview).text)
+        }
     }
 
     @Test

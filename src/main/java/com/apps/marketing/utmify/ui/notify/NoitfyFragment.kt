@@ -196,16 +196,6 @@ class NoitfyFragment : BaseFragment() {
 
         atualizarPreviewCompleto()
 
-        // Builds the title a second time. With produtoNotify set to "Mostrar", this picks a fresh
-        // random product.
-        val tituloInicial = montarTituloNotificacao(requireContext())
-        if (tituloInicial == null) {
-            binding.titlePreview.visibility = View.GONE
-        } else {
-            binding.titlePreview.visibility = View.VISIBLE
-            binding.titlePreview.text = tituloInicial
-        }
-
         binding.back.setOnClickListener {
             findNavController().popBackStack()
         }
