@@ -34,8 +34,8 @@ awk '/static final class/ { type = $5 }
   "$APP_R" > "$T/stable-ids.txt"
 
 extra=$(printf '%s\n' "${packages[@]}" | grep -v '^$' | sort -u | paste -sd: -)
-aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml -o "$T/utmify.ap_" \
+aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml -o "$T/painel-vendas.ap_" \
   --java "$T/generated-sources/r" --extra-packages "$extra" --auto-add-overlay \
   --stable-ids "$T/stable-ids.txt" "${links[@]}" "$T/res/app.zip"
 rm -f "$T/generated-sources/r/com/apps/marketing/utmify/R.java"
-echo "android_resource_apk=$(pwd)/$T/utmify.ap_" > "$T/test-classes/com/android/tools/test_config.properties"
+echo "android_resource_apk=$(pwd)/$T/painel-vendas.ap_" > "$T/test-classes/com/android/tools/test_config.properties"
