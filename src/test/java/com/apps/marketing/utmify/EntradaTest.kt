@@ -84,12 +84,15 @@ class EntradaTest {
     @Test
     fun contaDeOutroAparelhoERecusada() {
         usuario.child("deviceId").setValue("outro-aparelho")
-        usuario.child("uniqueId").setValue("-unico")
         val activity = abrirLogin()
-        tentarEntrar(activity, EMAIL, SENHA)
+        // Refused whether or not the account has its uniqueId yet.
+        for (uniqueId in listOf(null, "-unico")) {
+            usuario.child("uniqueId").setValue(uniqueId)
+            tentarEntrar(activity, EMAIL, SENHA)
 
-        assertEquals("Esse e-mail está sendo usado em outro dispositivo.", ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(activity).nextStartedActivity)
+            assertEquals("Esse e-mail está sendo usado em outro dispositivo.", ShadowToast.getTextOfLatestToast())
+            assertNull(shadowOf(activity).nextStartedActivity)
+        }
     }
 
     @Test

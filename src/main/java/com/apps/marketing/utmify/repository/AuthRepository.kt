@@ -80,8 +80,8 @@ class AuthRepository(private val context: Context) {
             var uniqueId = snapshot.child("uniqueId").getValue(String::class.java)
             val currentDeviceId = DeviceUtil.getDeviceId(context)
 
-            // An account is bound to a device only once both deviceId and uniqueId are stored; if
-            // either is missing, the missing values are created instead of rejecting the login.
+            // A stored deviceId binds the account to that device; a missing deviceId or uniqueId is
+            // created instead of rejecting the login.
             if (!deviceId.isNullOrEmpty() && !uniqueId.isNullOrEmpty()) {
                 if (deviceId == currentDeviceId) {
                     // Dispositivo autorizado e ID único encontrado
@@ -112,6 +112,8 @@ class AuthRepository(private val context: Context) {
                             callback(Result.Error("Falha ao associar o ID do dispositivo."))
                         }
                     }
+                } else if (deviceId != currentDeviceId) {
+                    callback(Result.Error("Esse e-mail está sendo usado em outro dispositivo."))
                 } else {
                     // Caso o dispositivo já tenha sido associado, retorna o usuário com o ID do dispositivo atual
                     val user = User(uid, auth.currentUser?.email ?: "", currentDeviceId, uniqueId)
