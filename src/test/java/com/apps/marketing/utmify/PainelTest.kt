@@ -5,6 +5,16 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.apps.marketing.utmify.adapter.VendasAdapter
+import com.apps.marketing.utmify.adapter.esse.EstadoProdutoOntem
+import com.apps.marketing.utmify.adapter.esse.VendasAdapterOntem
+import com.apps.marketing.utmify.adapter.ontem.EstadoProdutoEsse
+import com.apps.marketing.utmify.adapter.ontem.VendasAdapterEsse
+import com.apps.marketing.utmify.adapter.passado.EstadoProdutoPassado
+import com.apps.marketing.utmify.adapter.passado.VendasAdapterPassado
+import com.apps.marketing.utmify.adapter.sete.EstadoProdutoSete
+import com.apps.marketing.utmify.adapter.sete.VendasAdapterSete
+import com.apps.marketing.utmify.model.EstadoProduto
 import com.apps.marketing.utmify.model.Produto
 import com.apps.marketing.utmify.ui.util.ProductsStorage
 import com.github.mikephil.charting.charts.PieChart
@@ -103,6 +113,40 @@ class PainelTest {
             assertEquals("50,00", texto(R.id.taxas))
             assertEquals("40", texto(R.id.total))
         }
+    }
+
+    @Test
+    fun estadoSalvoComOutrosProdutosAbreCadaPainel() {
+        val activity = abrirHome()
+        for (opcao in periodos) {
+            painel = escolherPeriodo(telaAtual(activity.get()), opcao).requireView()
+            digitar(R.id.total, "40")
+            digitar(R.id.faturamento, "100000")
+            digitar(R.id.total, "")
+        }
+        activity.pause().stop().destroy()
+        // A product added after the save, then a saved one removed: the lists open with the products there are.
+        for (nomes in listOf(listOf("Curso", "Ebook", "Novo"), listOf("Curso"))) {
+            ProductsStorage.saveProducts(contexto, nomes.map { Produto(it, "R$ 10,00") })
+            val home = telaAtual(abrirHome().get())
+            for (opcao in periodos) {
+                painel = escolherPeriodo(home, opcao).requireView()
+                assertEquals(nomes.toSet(), linhas(R.id.faturamentoProducts, R.id.tvFaturamento).map { it.first }.toSet())
+                assertTrue(linhas(R.id.vendasProducts, R.id.tvQuantidade).all { it.first in nomes })
+            }
+        }
+    }
+
+    @Test
+    fun proporcoesRestauradasSeguemOProduto() {
+        val produtos = listOf(Produto("Curso", "R$ 97,00"), Produto("Ebook", "R$ 27,00"))
+        // Saved largest first: Ebook (index 1) sold 30, Curso (index 0) 10.
+        val esperado = listOf(0 to 0.25f, 1 to 0.75f)
+        assertEquals(esperado, VendasAdapter(produtos).apply { restaurarEstado(listOf(EstadoProduto(1, 30f, 0f), EstadoProduto(0, 10f, 0f))) }.getProporcoes())
+        assertEquals(esperado, VendasAdapterOntem(produtos).apply { restaurarEstadoOntem(listOf(EstadoProdutoOntem(1, 30f, 0f), EstadoProdutoOntem(0, 10f, 0f))) }.getProporcoes())
+        assertEquals(esperado, VendasAdapterSete(produtos).apply { restaurarEstadoSete(listOf(EstadoProdutoSete(1, 30f, 0f), EstadoProdutoSete(0, 10f, 0f))) }.getProporcoes())
+        assertEquals(esperado, VendasAdapterEsse(produtos).apply { restaurarEstadoEsse(listOf(EstadoProdutoEsse(1, 30f, 0f), EstadoProdutoEsse(0, 10f, 0f))) }.getProporcoes())
+        assertEquals(esperado, VendasAdapterPassado(produtos).apply { restaurarEstadoPassado(listOf(EstadoProdutoPassado(1, 30f, 0f), EstadoProdutoPassado(0, 10f, 0f))) }.getProporcoes())
     }
 
     @Test

@@ -146,9 +146,9 @@ class FaturamentoAdapter(
         }
 
         valores = produtos.indices.map { mapaValores[it] ?: 0f }
-        // Rows are bound through this list for every position below produtos.size, so each product
-        // index is expected to appear once.
-        ordenacao = proporcoesOrdenadas.map { it.first }
+        // Products missing from the ranking follow it, so every row below produtos.size has one
+        // product index.
+        ordenacao = (proporcoesOrdenadas.map { it.first } + produtos.indices).distinct()
         notifyDataSetChanged()
     }
 
@@ -161,9 +161,10 @@ class FaturamentoAdapter(
 
     fun restaurarEstado(estado: List<EstadoProduto>) {
         val mapa = estado.associateBy { it.index }
-        // Products missing from estado get 0, and the saved list order becomes the display order.
+        // Products missing from estado get 0 and follow the saved list order, which becomes the
+        // display order; indices no longer in produtos are dropped.
         valores = produtos.indices.map { mapa[it]?.faturamento ?: 0f }
-        ordenacao = estado.map { it.index }
+        ordenacao = (estado.map { it.index }.filter { it in produtos.indices } + produtos.indices).distinct()
         notifyDataSetChanged()
     }
 }

@@ -182,13 +182,11 @@ class VendasAdapter(
     }
 
     fun restaurarEstado(estado: List<EstadoProduto>) {
-        // quantidades is refilled in descending order, so its positions are ranks, not product
-        // indices. Each index in estado must be a valid position in produtos.
+        // quantidades is refilled by product index, 0 for a product missing from estado; entries
+        // whose index is no longer in produtos are dropped.
         quantidades.clear()
-        for (item in estado.sortedByDescending { it.quantidade }) {
-            quantidades.add(item.quantidade)
-        }
-        ordenacao = estado.sortedByDescending { it.quantidade }
+        quantidades.addAll(produtos.indices.map { i -> estado.lastOrNull { it.index == i }?.quantidade ?: 0f })
+        ordenacao = estado.filter { it.index in produtos.indices }.sortedByDescending { it.quantidade }
             .map { it.index to it.quantidade }
         notifyDataSetChanged()
     }

@@ -130,7 +130,7 @@ class FaturaAdapterOntem(
             novaLista[i] = valoresMapeados[i] ?: 0f
         }
         valores = novaLista
-        ordenacao = proporcoesOrdenadas.map { it.first }
+        ordenacao = (proporcoesOrdenadas.map { it.first } + produtos.indices).distinct()
         notifyDataSetChanged()
     }
 
@@ -145,8 +145,9 @@ class FaturaAdapterOntem(
             estadoMap[i]?.faturamento ?: 0f
         }
 
-        // Row order is taken from estado as given, not re-sorted.
-        ordenacao = estado.map { it.index }
+        // Row order is taken from estado as given, not re-sorted; products missing from it follow,
+        // and indices no longer in produtos are dropped.
+        ordenacao = (estado.map { it.index }.filter { it in produtos.indices } + produtos.indices).distinct()
 
         notifyDataSetChanged()
     }

@@ -153,10 +153,10 @@ class VendasAdapterOntem(
 
     fun restaurarEstadoOntem(estado: List<EstadoProdutoOntem>) {
         quantidades.clear()
-        // Ordena do maior para o menor e adiciona as quantidades
-        estado.sortedByDescending { it.quantidade }.forEach { quantidades.add(it.quantidade) }
+        // Quantities by product index; entries whose index is no longer in produtos are dropped.
+        quantidades.addAll(produtos.indices.map { i -> estado.lastOrNull { it.index == i }?.quantidade ?: 0f })
 
-        ordenacao = estado.sortedByDescending { it.quantidade }.map { it.index to it.quantidade }
+        ordenacao = estado.filter { it.index in produtos.indices }.sortedByDescending { it.quantidade }.map { it.index to it.quantidade }
 
         notifyDataSetChanged()
     }

@@ -139,7 +139,7 @@ class FaturaAdapterEsse(
         val valoresDistribuidos = produtos.indices.map { i -> mapaTemp[i] ?: 0f }
        
         this.valores = valoresDistribuidos
-        this.ordenacao = proporcoesOrdenadas.map { it.first }
+        this.ordenacao = (proporcoesOrdenadas.map { it.first } + produtos.indices).distinct()
         notifyDataSetChanged()
     }
     fun restaurarEstadoEsse(estado: List<EstadoProdutoEsse>) {
@@ -147,8 +147,9 @@ class FaturaAdapterEsse(
         val mapEstado = estado.associateBy { it.index }
         // Atualiza os valores de acordo com o estado salvo
         valores = produtos.indices.map { i -> mapEstado[i]?.faturamento ?: 0f }
-        // The display order follows the saved list's order, not its index values.
-        ordenacao = estado.map { it.index }
+        // The display order follows the saved list's order, not its index values; products missing
+        // from it follow, and indices no longer in produtos are dropped.
+        ordenacao = (estado.map { it.index }.filter { it in produtos.indices } + produtos.indices).distinct()
         notifyDataSetChanged()
     }
 }

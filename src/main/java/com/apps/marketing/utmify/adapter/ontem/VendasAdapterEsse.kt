@@ -147,12 +147,10 @@ class VendasAdapterEsse(
 
     fun restaurarEstadoEsse(estado: List<EstadoProdutoEsse>) {
         quantidades.clear()
-        // quantidades is refilled in descending order rather than by product index. Only its sum
-        // is read while binding.
-        estado.sortedByDescending { it.quantidade }.forEach {
-            quantidades.add(it.quantidade)
-        }
-        ordenacao = estado.sortedByDescending { it.quantidade }.map { it.index to it.quantidade }
+        // quantidades is refilled by product index, for getProporcoes; entries whose index is no
+        // longer in produtos are dropped.
+        quantidades.addAll(produtos.indices.map { i -> estado.lastOrNull { it.index == i }?.quantidade ?: 0f })
+        ordenacao = estado.filter { it.index in produtos.indices }.sortedByDescending { it.quantidade }.map { it.index to it.quantidade }
         notifyDataSetChanged()
     }
 

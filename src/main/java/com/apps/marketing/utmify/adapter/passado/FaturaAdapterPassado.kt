@@ -138,7 +138,7 @@ class FaturaAdapterPassado(private val produtos: List<Produto>) :
         }
 
         // Atualizar a ordem baseada nas proporções ordenadas
-        ordenacao = proporcoesOrdenadas.map { it.first }
+        ordenacao = (proporcoesOrdenadas.map { it.first } + produtos.indices).distinct()
 
         notifyDataSetChanged()
     }
@@ -148,7 +148,7 @@ class FaturaAdapterPassado(private val produtos: List<Produto>) :
         // Entries are keyed by index. Missing products get 0, and if an index repeats, the last
         // one wins.
         valores = produtos.indices.map { map[it]?.faturamento ?: 0f }
-        ordenacao = estado.map { it.index }
+        ordenacao = (estado.map { it.index }.filter { it in produtos.indices } + produtos.indices).distinct()
         notifyDataSetChanged()
     }
 

@@ -141,9 +141,10 @@ class VendasAdapterPassado(
     }
     fun restaurarEstadoPassado(estado: List<EstadoProdutoPassado>) {
         quantidades.clear()
-        quantidades.addAll(estado.sortedByDescending { it.quantidade }.map { it.quantidade })
+        quantidades.addAll(produtos.indices.map { i -> estado.lastOrNull { it.index == i }?.quantidade ?: 0f })
         // Sorted descending, so the display order follows the same rule as atualizarValores.
-        ordenacao = estado.sortedByDescending { it.quantidade }.map { it.index to it.quantidade }
+        // Entries whose index is no longer in produtos are dropped.
+        ordenacao = estado.filter { it.index in produtos.indices }.sortedByDescending { it.quantidade }.map { it.index to it.quantidade }
 
         notifyDataSetChanged()
     }

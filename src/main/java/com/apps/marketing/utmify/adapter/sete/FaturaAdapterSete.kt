@@ -126,7 +126,7 @@ class FaturaAdapterSete(
         }
         // Products missing from proporcoesOrdenadas get 0.
         valores = produtos.indices.map { valoresTmp[it] ?: 0f }
-        ordenacao = proporcoesOrdenadas.map { it.first }
+        ordenacao = (proporcoesOrdenadas.map { it.first } + produtos.indices).distinct()
         notifyDataSetChanged()
     }
 
@@ -134,7 +134,7 @@ class FaturaAdapterSete(
         // Duplicate indices keep the last entry. Products missing from the saved state get 0.
         val mapa = estado.associateBy { it.index }
         valores = produtos.indices.map { idx -> mapa[idx]?.faturamento ?: 0f }
-        ordenacao = estado.map { it.index }
+        ordenacao = (estado.map { it.index }.filter { it in produtos.indices } + produtos.indices).distinct()
         notifyDataSetChanged()
     }
     fun getFaturamentoByIndex(index: Int): Float {

@@ -157,14 +157,13 @@ class VendasAdapterSete(
     }
 
     /**
-     * quantidades is refilled in descending order rather than by product index; onBindViewHolder
-     * only uses its sum.
+     * quantidades is refilled by product index, as getProporcoes reads it; entries whose index is
+     * no longer in produtos are dropped.
      */
     fun restaurarEstadoSete(estado: List<EstadoProdutoSete>) {
         quantidades.clear()
-        estado.sortedByDescending { it.quantidade }
-            .forEach { quantidades.add(it.quantidade) }
-        ordenacao = estado
+        quantidades.addAll(produtos.indices.map { i -> estado.lastOrNull { it.index == i }?.quantidade ?: 0f })
+        ordenacao = estado.filter { it.index in produtos.indices }
             .sortedByDescending { it.quantidade }
             .map { it.index to it.quantidade }
         notifyDataSetChanged()
