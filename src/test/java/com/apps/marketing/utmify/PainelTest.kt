@@ -65,6 +65,7 @@ class PainelTest {
     @Test
     fun cadaPainelRecalculaDistribuiEGuardaOsCampos() {
         val activity = abrirHome()
+        val vendasGuardadas = mutableMapOf<Int, List<Pair<String, String>>>()
         for (opcao in periodos) {
             painel = escolherPeriodo(telaAtual(activity.get()), opcao).requireView()
             digitar(R.id.anuncios, "")
@@ -91,6 +92,7 @@ class PainelTest {
             val faturamento = linhas(R.id.faturamentoProducts, R.id.tvFaturamento).map { it.second.replace('\u00A0', ' ') }
             assertEquals(listOf("R$ 666,67", "R$ 333,33"), faturamento)
             assertNotSame(rosca, painel.findViewById<PieChart>(R.id.pieChart).data)
+            vendasGuardadas[opcao] = vendas
 
             digitar(R.id.anuncios, "30000")
             assertEquals("R$ 600,00", texto(R.id.lucro))
@@ -112,6 +114,7 @@ class PainelTest {
             assertEquals("1.000,00", texto(R.id.anuncios))
             assertEquals("50,00", texto(R.id.taxas))
             assertEquals("40", texto(R.id.total))
+            assertEquals(vendasGuardadas[opcao], linhas(R.id.vendasProducts, R.id.tvQuantidade))
         }
     }
 

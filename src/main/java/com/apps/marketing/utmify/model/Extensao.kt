@@ -163,9 +163,10 @@ private fun dismissInfoPopup(popup: PopupWindow) {
 
 // Formatação de input de moeda
 fun formatCurrencyInput(textView: TextView) {
-    // All non-digits are stripped, including a previous dot, so the text is re-read as cents:
-    // "12.345" becomes "123.45", "5" becomes "0.05", and empty becomes "0.00".
-    val largeText = textView.text.toString().replace("[^\\d]".toRegex(), "")
+    // All non-digits and leading zeros are stripped, including a previous dot, so the text is
+    // re-read as cents: "12.345" becomes "123.45", "0.005" and "5" become "0.05", and empty
+    // becomes "0.00".
+    val largeText = textView.text.toString().replace("[^\\d]".toRegex(), "").trimStart('0')
     textView.text = when {
         largeText.length > 2 -> largeText.dropLast(2) + "." + largeText.takeLast(2)
         largeText.length == 2 -> "0.$largeText"

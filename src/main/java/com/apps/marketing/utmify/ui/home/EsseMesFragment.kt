@@ -36,6 +36,7 @@ import com.google.gson.reflect.TypeToken
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.cos
@@ -50,6 +51,8 @@ import kotlin.math.sin
 class EsseMesFragment : BaseFragment() {
 
     private var _binding: FragmentEsseMesBinding? = null
+    /** The label placement launched by the latest updatePieChart; the next call cancels it. */
+    private var labelJob: Job? = null
     /**
      * Valid only between onCreateView and onDestroyView. Code that can run after the view is gone
      * (the coroutine in updatePieChart) reads _binding instead.
@@ -609,9 +612,9 @@ class EsseMesFragment : BaseFragment() {
         })
 
         setupPieChart()
-        // Sets total again from the chart prefs, which fires the total watcher above and saves
-        // adapter state. It must stay before setupEditTextListener, or the restored slice would be
-        // re-randomised.
+        // Sets total again from the chart prefs when no adapter state was restored or the text
+        // differs, which fires the total watcher above and saves adapter state. It must stay before
+        // setupEditTextListener, or the restored slice would be re-randomised.
         restoreState()
         setupEditTextListener()
 
@@ -719,7 +722,11 @@ class EsseMesFragment : BaseFragment() {
         val total = prefs.getString(TOTAL_ESSE, "") ?: ""
         // Defaults to a 1% slice when nothing has been saved.
         val fatia = prefs.getFloat(FATIA_ESSE, 1f)
-        binding.total.setText(total)
+        // Set again only when no sales rows were restored or it differs from the total restored
+        // with them, so the adapters' watcher does not overwrite a restored state.
+        if (binding.vendasProducts.adapter?.itemCount == 0 || binding.total.text.toString() != total) {
+            binding.total.setText(total)
+        }
         updatePieChart(fatia)
     }
 
@@ -810,7 +817,8 @@ class EsseMesFragment : BaseFragment() {
         binding.labelBase.visibility = if (restanteLabel > 0f) View.VISIBLE else View.GONE
 
         // Agora recalcula após a view ser medida
-        viewLifecycleOwner.lifecycleScope.launch {
+        labelJob?.cancel()
+        labelJob = viewLifecycleOwner.lifecycleScope.launch {
             // Label positions need the frame's measured width, so they are computed after a short
             // delay. This repeats each time the view is started again. The _binding check skips
             // the work once the view is destroyed.

@@ -39,6 +39,7 @@ import java.util.Locale
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.random.Random
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -49,6 +50,8 @@ import kotlinx.coroutines.launch
 class HojeFragment : BaseFragment() {
 
     private var _binding: FragmentHojeBinding? = null
+    /** The label placement launched by the latest updatePieChart; the next call cancels it. */
+    private var labelJob: Job? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
@@ -167,10 +170,10 @@ class HojeFragment : BaseFragment() {
 
         setupPieChart()
 
-        // restoreState sets the total text again, from the "grafico" file, overwriting the value
-        // from EstadoStorage. The total watcher above is already attached, so this fires it and
-        // saves adapter state. setupEditTextListener is attached only afterwards, so restoring
-        // does not draw a new random slice.
+        // restoreState sets the total text again, from the "grafico" file, when no adapter state
+        // was restored or the text differs from EstadoStorage's. The total watcher above is already
+        // attached, so this fires it and saves adapter state. setupEditTextListener is attached
+        // only afterwards, so restoring does not draw a new random slice.
         restoreState()
         setupEditTextListener()
 
@@ -544,9 +547,10 @@ class HojeFragment : BaseFragment() {
         textBase.visibility = if (displayBase > 0f) View.VISIBLE else View.GONE
 
         // repeatOnLifecycle reruns the block each time the view returns to STARTED, so labels are
-        // placed again after the screen comes back. Each call here launches another such
-        // coroutine, scoped to the view lifecycle.
-        viewLifecycleOwner.lifecycleScope.launch {
+        // placed again after the screen comes back. Each call here cancels the previous call's
+        // coroutine and launches another, scoped to the view lifecycle.
+        labelJob?.cancel()
+        labelJob = viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 // Short wait so the frame has its measured size before placing the labels
@@ -593,7 +597,11 @@ class HojeFragment : BaseFragment() {
         val total = sharedPreferences.getString(TOTAL, "") ?: ""
         // With nothing saved, the total is empty and the slice is 1%.
         val fatia = sharedPreferences.getFloat(FATIA, 1f)
-        binding.total.setText(total)
+        // Set again only when no sales rows were restored or it differs from the total restored
+        // with them, so the adapters' watcher does not overwrite a restored state.
+        if (binding.vendasProducts.adapter?.itemCount == 0 || binding.total.text.toString() != total) {
+            binding.total.setText(total)
+        }
         updatePieChart(fatia)
     }
 

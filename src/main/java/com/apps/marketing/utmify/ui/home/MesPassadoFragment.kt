@@ -39,6 +39,7 @@ import java.util.Locale
 import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.sin
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -47,6 +48,8 @@ class MesPassadoFragment : BaseFragment() {
     private val viewModel: FaturamentoViewModel by activityViewModels()
     private val viewModelAnuncio: AnuncioViewModel by activityViewModels()
     private var _binding: FragmentMesPassadoBinding? = null
+    /** The label placement launched by the latest updatePieChart; the next call cancels it. */
+    private var labelJob: Job? = null
     /**
      * The binding is only valid between onCreateView and onDestroyView. Outside that window the !!
      * throws.
@@ -702,7 +705,8 @@ class MesPassadoFragment : BaseFragment() {
         labelFatia.visibility = if (fatiaFormatada > 0f) View.VISIBLE else View.GONE
         labelBase.visibility = if (baseFormatada > 0f) View.VISIBLE else View.GONE
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        labelJob?.cancel()
+        labelJob = viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) {
                 // The short delay gives layout a chance to size rodaFrame. With width 0 the radius
                 // is 0 and both labels land on the centre. The block runs again each time the view
@@ -763,7 +767,11 @@ class MesPassadoFragment : BaseFragment() {
         // Defaults to 1f, the same slice setupPieChart draws first, when nothing has been saved.
         val fatia = prefs.getFloat(FATIAPASSADO, 1f)
 
-        binding.total.setText(total)
+        // Set again only when no sales rows were restored or it differs from the total restored
+        // with them, so the adapters' watcher does not overwrite a restored state.
+        if (binding.vendasProducts.adapter?.itemCount == 0 || binding.total.text.toString() != total) {
+            binding.total.setText(total)
+        }
         updatePieChart(fatia)
     }
 

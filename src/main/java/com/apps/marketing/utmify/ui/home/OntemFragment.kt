@@ -40,6 +40,7 @@ import java.text.NumberFormat
 import java.util.Locale
 import kotlin.math.cos
 import kotlin.math.sin
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -51,6 +52,8 @@ import kotlinx.coroutines.launch
 class OntemFragment : BaseFragment() {
 
     private var _binding: FragmentOntemBinding? = null
+    /** The label placement launched by the latest updatePieChart; the next call cancels it. */
+    private var labelJob: Job? = null
     /**
      * Valid only between onCreateView and onDestroyView. Code that can run after the view is gone,
      * such as the label coroutine, reads _binding instead.
@@ -225,10 +228,10 @@ class OntemFragment : BaseFragment() {
 
         // Configuração inicial
         setupPieChart()
-        // Runs after the total watcher at the top is attached. Its setText on total overwrites
-        // totalSalvo with the text saved in "grafico_ontem", and it also recomputes and saves the
-        // adapters' state. The slice is not re-drawn, because setupEditTextListener is attached
-        // only afterwards.
+        // Runs after the total watcher at the top is attached. When no adapter state was restored
+        // or the text saved in "grafico_ontem" differs from totalSalvo, its setText on total
+        // overwrites it, and it also recomputes and saves the adapters' state. The slice is not
+        // re-drawn, because setupEditTextListener is attached only afterwards.
         restoreState()
         setupEditTextListener()
 
@@ -767,7 +770,8 @@ class OntemFragment : BaseFragment() {
             if (labelAzul > 0f) View.VISIBLE else View.GONE
 
         // Posiciona os textos nas respectivas fatias, somando o ângulo inicial da primeira fatia (270°)
-        viewLifecycleOwner.lifecycleScope.launch {
+        labelJob?.cancel()
+        labelJob = viewLifecycleOwner.lifecycleScope.launch {
             // Re-runs each time the view reaches STARTED, so the labels are positioned again after
             // returning from the background.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -849,8 +853,11 @@ class OntemFragment : BaseFragment() {
         val fatia = prefs.getFloat(FATIAONTEM, 1f)
 
         // Fires the total watcher attached in onViewCreated, but not setupEditTextListener's,
-        // which is attached afterwards.
-        binding.total.setText(texto)
+        // which is attached afterwards. It is not set again when sales rows were restored with
+        // the same total, so the watcher does not overwrite the restored state.
+        if (binding.vendasProducts.adapter?.itemCount == 0 || binding.total.text.toString() != texto) {
+            binding.total.setText(texto)
+        }
         updatePieChart(fatia)
     }
 

@@ -37,6 +37,7 @@ import java.text.NumberFormat
 import java.util.Locale
 import kotlin.math.cos
 import kotlin.math.sin
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -48,6 +49,8 @@ import kotlinx.coroutines.launch
 class SeteFragment : BaseFragment() {
 
     private var _binding: FragmentSeteBinding? = null
+    /** The label placement launched by the latest updatePieChart; the next call cancels it. */
+    private var labelJob: Job? = null
     /**
      * Valid only between onCreateView and onDestroyView; the delayed label job in updatePieChart
      * reads _binding directly for that reason.
@@ -445,8 +448,11 @@ class SeteFragment : BaseFragment() {
         // The default of 1 matches the initial value drawn by setupPieChart.
         val savedFatia = prefs.getFloat(FATIASETE, 1f)
         // Set here, before setupEditTextListener attaches its watcher, so restoring the text does
-        // not draw a new random share.
-        binding.total.setText(savedTotal)
+        // not draw a new random share. It is not set again when sales rows were restored with the
+        // same total, so the adapters' watcher does not overwrite the restored state.
+        if (binding.vendasProducts.adapter?.itemCount == 0 || binding.total.text.toString() != savedTotal) {
+            binding.total.setText(savedTotal)
+        }
 
         updatePieChart(savedFatia)
     }
@@ -639,7 +645,8 @@ class SeteFragment : BaseFragment() {
         binding.labelBase.visibility = if (showBase) View.VISIBLE else View.GONE
 
         // Quando a roda estiver medida, ajusta posições (usamos viewLifecycleOwner para respeitar ciclo de view)
-        viewLifecycleOwner.lifecycleScope.launch {
+        labelJob?.cancel()
+        labelJob = viewLifecycleOwner.lifecycleScope.launch {
             // The 50 ms delay gives rodaFrame and the labels time to be measured; before that,
             // width is 0 and every label would land at the corner. _binding is checked again
             // because the view may be gone by then.
