@@ -16,7 +16,10 @@ class ProductsAdapter(
 ) : RecyclerView.Adapter<ProductsAdapter.ProdutoViewHolder>() {
 
     inner class ProdutoViewHolder(val binding: ItemProductBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        /** Set once the fields' watchers are added, on the holder's first bind. */
+        var watchersAdicionados = false
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProdutoViewHolder {
         val binding = ItemProductBinding.inflate(
@@ -33,8 +36,10 @@ class ProductsAdapter(
         holder.binding.editPrice.setText(produto.value)
 
         // The row is written back at the holder's current adapterPosition, not the bound position,
-        // so edits follow the row after inserts or removals. Each bind adds another watcher to the
-        // field.
+        // so edits follow the row after inserts or removals, and the watchers added on the holder's
+        // first bind serve every later bind.
+        if (holder.watchersAdicionados) return
+        holder.watchersAdicionados = true
         holder.binding.editName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 produtos[holder.adapterPosition] =
