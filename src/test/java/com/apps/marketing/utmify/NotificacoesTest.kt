@@ -67,6 +67,16 @@ class NotificacoesTest {
         assertTrue(aba() is ModeloFragment)
         clicar(R.id.tabGerador)
         assertTrue(aba() is GeradorFragment)
+
+        // With Modelo chosen, the view is recreated (as on a return from the back stack): it opens
+        // on Gerador, and Modelo can be chosen again.
+        clicar(R.id.tabModelo)
+        tela.parentFragmentManager.beginTransaction().detach(tela).commitNow()
+        tela.parentFragmentManager.beginTransaction().attach(tela).commitNow()
+        esperar()
+        assertTrue(aba() is GeradorFragment)
+        clicar(R.id.tabModelo)
+        assertTrue(aba() is ModeloFragment)
     }
 
     @Test

@@ -192,6 +192,8 @@ class NoitfyFragment : BaseFragment() {
             tabBubble.requestLayout()
         }
 
+        // A recreated view opens on Gerador too, so the selected tab starts there again.
+        selectedTab = 0
         mostrarFragment(GeradorFragment())
 
         atualizarPreviewCompleto()
