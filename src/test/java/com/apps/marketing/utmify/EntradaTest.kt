@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 4: start, splash, sign-in and the device guard. */
+/** Start, splash, sign-in and the device guard. */
 @RunWith(RobolectricTestRunner::class)
 class EntradaTest {
     private val usuario = FirebaseDatabase.getInstance().getReference("usuarios").child(UID)

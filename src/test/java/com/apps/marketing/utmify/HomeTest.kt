@@ -32,7 +32,7 @@ fun escolherPeriodo(home: Fragment, opcao: Int): Fragment {
     return home.childFragmentManager.findFragmentById(R.id.periodoContainer)!!
 }
 
-/** Issue 5: the home screen. */
+/** The home screen. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private lateinit var home: HomeFragment

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 7: the notifications screen. */
+/** The notifications screen. */
 @RunWith(RobolectricTestRunner::class)
 class NotificacoesTest {
     private lateinit var activity: HomeActivity
@@ -96,7 +96,7 @@ class NotificacoesTest {
         assertEquals(View.GONE, texto(R.id.messagePreview).visibility)
     }
 
-    /** Issue 10: each opening shows the message of the product that its title names. */
+    /** Each opening shows the message of the product that its title names. */
     @Test
     fun aberturaMostraAMensagemDoProdutoDoTitulo() {
         val produtos = "ABCDEFGHIJ".map { Produto("Produto $it", "R$ ${it.code},00") }

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 
-/** Issue 5: the five period dashboards and the rules they rest on. */
+/** The five period dashboards and the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class PainelTest {
     private val periodos = listOf(R.id.opcaoHoje, R.id.opcaoOntem, R.id.opcaoSete, R.id.opcaoEsseMes, R.id.opcaoMesPassado)

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 6: the products editor. */
+/** The products editor. */
 @RunWith(RobolectricTestRunner::class)
 class ProdutosTest {
     private lateinit var activity: HomeActivity
