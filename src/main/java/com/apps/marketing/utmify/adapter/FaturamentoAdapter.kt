@@ -80,8 +80,6 @@ class FaturamentoAdapter(
         // Slice order is fill, separator, rest, separator. The values add up to about 101.6 rather
         // than 100, so the fill covers a little less than its nominal share.
         if (porcentagem > 0f) {
-            val percentValue = porcentagem
-
             // Fatia azul com a porcentagem
             entries.add(PieEntry(porcentagem))
             colors.add(colorAzul)
@@ -91,7 +89,7 @@ class FaturamentoAdapter(
             colors.add(colorBranco)
 
             // Restante
-            val restante = 100f - percentValue
+            val restante = 100f - porcentagem
             entries.add(PieEntry(restante))
             colors.add(colorCinzaEscuro)
 

@@ -52,7 +52,6 @@ class ProductsAdapter(
 
         holder.binding.editPrice.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                val input = holder.binding.editPrice.text.toString()
                 // The price is stored as a pt-BR currency string rebuilt from the unmasked number,
                 // not the raw field text.
                 val valorUnmasked = MoneyTextWatcher.getValueUnMasked(holder.binding.editPrice)

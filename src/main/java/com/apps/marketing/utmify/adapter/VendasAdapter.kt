@@ -33,13 +33,9 @@ class VendasAdapter(
      * Pairs of (product index, amount) sorted by descending amount. Rows follow this order, so no
      * rows appear until values are set.
      */
-    private var ordenacao: List<Pair<Int, Float>>
+    private var ordenacao: List<Pair<Int, Float>> = emptyList()
 
     fun getOrdenacao(): List<Pair<Int, Float>> = ordenacao
-
-    init {
-        ordenacao = emptyList()
-    }
 
     inner class VendaViewHolder(val binding: VendasProdutosBinding) :
         RecyclerView.ViewHolder(binding.root)

@@ -105,19 +105,19 @@ class VendasAdapterPassado(
         if (produtos.isEmpty() || total <= 0f) return
 
         val random = Random
-        val valoresRestantes = mutableListOf<Float>()
+        val partes = mutableListOf<Float>()
         var acumulado = 0f
 
         for (i in 0 until produtos.size - 1) {
             val valorRestante = total - acumulado
             val valor = random.nextFloat() * valorRestante
-            valoresRestantes.add(valor)
+            partes.add(valor)
             acumulado += valor
         }
-        valoresRestantes.add(total - acumulado)
+        partes.add(total - acumulado)
 
         quantidades.clear()
-        quantidades.addAll(valoresRestantes)
+        quantidades.addAll(partes)
 
         // Rows are sorted by descending quantity, and each pair keeps its original index.
         ordenacao = quantidades.withIndex()

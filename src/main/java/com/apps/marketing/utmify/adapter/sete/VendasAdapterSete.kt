@@ -56,9 +56,9 @@ class VendasAdapterSete(
     override fun getItemCount(): Int = ordenacao.size
 
     private fun configurarRosca(chart: PieChart, porcentagem: Float, context: Context) {
-        val realColor = ContextCompat.getColor(context, R.color.azul)
-        val safeColor = ContextCompat.getColor(context, R.color.bgRosca)
-        val limiterColor = ContextCompat.getColor(context, R.color.bgItens)
+        val corAzul = ContextCompat.getColor(context, R.color.azul)
+        val corFundoRosca = ContextCompat.getColor(context, R.color.bgRosca)
+        val corGap = ContextCompat.getColor(context, R.color.bgItens)
 
 
         val entries = mutableListOf<PieEntry>()
@@ -69,16 +69,16 @@ class VendasAdapterSete(
             // The four slices add up to 108 units, so the filled arc is porcentagem/108 of the
             // circle, e.g. 25% spans about 83 degrees.
             entries.add(PieEntry(porcentagem))
-            colors.add(realColor)
+            colors.add(corAzul)
             entries.add(PieEntry(4f))
-            colors.add(limiterColor)
+            colors.add(corGap)
             entries.add(PieEntry(100f - porcentagem))
-            colors.add(safeColor)
+            colors.add(corFundoRosca)
             entries.add(PieEntry(4f))
-            colors.add(limiterColor)
+            colors.add(corGap)
         } else {
             entries.add(PieEntry(100f))
-            colors.add(safeColor)
+            colors.add(corFundoRosca)
         }
 
         val dataSet = PieDataSet(entries, "").apply {
@@ -108,19 +108,19 @@ class VendasAdapterSete(
         if (produtos.isEmpty() || total <= 0f) return
 
         val partes = mutableListOf<Float>()
-        var somaMaximaAlocada = 0f
+        var somaAlocada = 0f
 
         for (i in 0 until produtos.size - 1) {
             // Each part is a random fraction of what is still unallocated, e.g. total 100 with
             // three products: 0.5 gives 50, then 0.2 of 50 gives 10.
-            val valor = Random.nextFloat() * (total - somaMaximaAlocada)
+            val valor = Random.nextFloat() * (total - somaAlocada)
             partes.add(valor)
-            somaMaximaAlocada += valor
+            somaAlocada += valor
         }
 
         // The last product takes the remainder (40 in the example), so the parts sum to total up
         // to float rounding.
-        partes.add(total - somaMaximaAlocada)
+        partes.add(total - somaAlocada)
 
         quantidades.clear()
         quantidades.addAll(partes)
