@@ -233,7 +233,7 @@ class EsseMesFragment : BaseFragment() {
 
         // The minus sign is stripped here and restored below from the raw text. The sign therefore
         // depends only on whether the field contains "-".
-        val anunciosStr = binding.lucro.text.toString()
+        val lucroStr = binding.lucro.text.toString()
             .replace(".", "")
             .replace(",", ".")
             .replace("R$", "")
@@ -241,27 +241,27 @@ class EsseMesFragment : BaseFragment() {
             .replace(Regex("[^\\d.-]"), "")
 
         val liquido = liquidoStr.toDoubleOrNull() ?: 0.0
-        var Mlucro = anunciosStr.toDoubleOrNull() ?: 0.0
+        var lucro = lucroStr.toDoubleOrNull() ?: 0.0
 
-        if (binding.lucro.text.toString().contains("-")) Mlucro *= -1
+        if (binding.lucro.text.toString().contains("-")) lucro *= -1
 
         // null significa que a margem não se aplica (N/A)
         val margemLucro: Double? = when {
 
-            liquido == 0.0 && Mlucro > 0.0 -> {
+            liquido == 0.0 && lucro > 0.0 -> {
                 1.0
             }
 
-            Mlucro == 0.0 || (liquido == 0.0 && Mlucro <= 0.0) -> {
+            lucro == 0.0 || (liquido == 0.0 && lucro <= 0.0) -> {
                 null
             }
 
-            Mlucro < 0.0 && liquido <= 0.0 -> {
+            lucro < 0.0 && liquido <= 0.0 -> {
                 null
             }
 
             else -> {
-                Mlucro / liquido
+                lucro / liquido
             }
         }
 
@@ -832,13 +832,13 @@ class EsseMesFragment : BaseFragment() {
                     val baseRadius = radius * 0.98f // um pouco para dentro
 
                     val restante = 100f - fatia - 0.5f - 0.5f
-                    val metade = restante * 3.6f
+                    val arcoResto = restante * 3.6f
 
                     // Angles match the slices: 3.6° per percent, starting at 270°. With a slice of
                     // 20, the remainder centre is 270 + 39.5 × 3.6 = 412.2°. The slice centre is
                     // 270 + 284.4 + 1.8 (one gap) + 36 = 592.2°. cos and sin wrap angles past 360.
                     val anguloResto = 270f + (restante / 2f) * 3.6f
-                    val anguloFatia = 270f + metade + (1.8f) + (fatia / 2f) * 3.6f
+                    val anguloFatia = 270f + arcoResto + (1.8f) + (fatia / 2f) * 3.6f
 
                     if (restante > 0f) positionLabelPolar(binding.labelBase, anguloResto, baseRadius)
                     if (fatia > 0f) positionLabelPolar(binding.labelFatia, anguloFatia, baseRadius)

@@ -109,23 +109,23 @@ class HojeFragment : BaseFragment() {
 
 
         val vendasAdapter = VendasAdapter(produtos)
-        val faturamento = FaturamentoAdapter(produtos)
+        val faturamentoAdapter = FaturamentoAdapter(produtos)
         binding.vendasProducts.layoutManager = LinearLayoutManager(requireContext())
         binding.vendasProducts.adapter = vendasAdapter
 
         binding.faturamentoProducts.layoutManager = LinearLayoutManager(requireContext())
-        binding.faturamentoProducts.adapter = faturamento
+        binding.faturamentoProducts.adapter = faturamentoAdapter
 
 
-        // Adapter state is restored only when a saved option exists. The two texts below are set
+        // Adapter state is restored only when a saved state exists. The two texts below are set
         // before their watchers, so nothing is saved here.
-        val (option, total, base) = EstadoStorage.carregarEstado(this.requireContext())
-        if (option.isNotEmpty()) {
-            vendasAdapter.restaurarEstado(option)
-            faturamento.restaurarEstado(option)
+        val (estado, total, faturamentoSalvo) = EstadoStorage.carregarEstado(this.requireContext())
+        if (estado.isNotEmpty()) {
+            vendasAdapter.restaurarEstado(estado)
+            faturamentoAdapter.restaurarEstado(estado)
         }
         binding.total.setText(total)
-        binding.faturamento.setText(base)
+        binding.faturamento.setText(faturamentoSalvo)
 
         // Sales are updated first, because the revenue adapter takes the sales ordering just
         // computed.
@@ -136,11 +136,11 @@ class HojeFragment : BaseFragment() {
 
                 val ordenacaoBase = vendasAdapter.getOrdenacao()
 
-                val baseValorStr = binding.faturamento.text.toString().toFloatBR()
-                faturamento.atualizarValores(baseValorStr, ordenacaoBase)
+                val valorFaturamento = binding.faturamento.text.toString().toFloatBR()
+                faturamentoAdapter.atualizarValores(valorFaturamento, ordenacaoBase)
 
 
-                salvarEstado(vendasAdapter, faturamento)
+                salvarEstado(vendasAdapter, faturamentoAdapter)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -152,12 +152,12 @@ class HojeFragment : BaseFragment() {
         // pending, net, ROAS and ROI are already recomputed when the adapters update here.
         binding.faturamento.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                val baseValorStr = s.toString().toFloatBR()
+                val valorFaturamento = s.toString().toFloatBR()
                 val props = vendasAdapter.getProporcoes()
-                faturamento.atualizarValores(baseValorStr, props)
+                faturamentoAdapter.atualizarValores(valorFaturamento, props)
 
 
-                salvarEstado(vendasAdapter, faturamento)
+                salvarEstado(vendasAdapter, faturamentoAdapter)
 
             }
 
@@ -249,8 +249,8 @@ class HojeFragment : BaseFragment() {
         angleDegrees: Float,
         baseRadius: Float
     ) {
-        val w = binding.rodaFrame.width / 2f
-        val h = binding.rodaFrame.height / 2f
+        val cx = binding.rodaFrame.width / 2f
+        val cy = binding.rodaFrame.height / 2f
         val rad = Math.toRadians(angleDegrees.toDouble())
         // Labels sit at 0.75 of the given radius. With radiusPx at 0.98 of half the frame width,
         // that is about 0.735 of half the width from the center.
@@ -258,8 +258,8 @@ class HojeFragment : BaseFragment() {
         val labelRadius = baseRadius * factor
 
         // Screen y grows downward, so angles increase clockwise from the right.
-        val x = w + labelRadius * cos(rad)
-        val y = h + labelRadius * sin(rad)
+        val x = cx + labelRadius * cos(rad)
+        val y = cy + labelRadius * sin(rad)
         val labelX = x.toFloat() - label.width / 2
         val labelY = y.toFloat() - label.height / 2
 
@@ -272,17 +272,17 @@ class HojeFragment : BaseFragment() {
         val liquidoLimpo = liquidoStr.replace(".", "").replace(",", ".")
         val cleaned = liquidoLimpo.replace(Regex("[^\\d.-]"), "")
 
-        val faturamentoSTR = binding.anuncios.text.toString()
-        val liquido = faturamentoSTR.replace(".","").replace(",",".")
-        val cleanLiquido = liquido.replace(Regex("[^\\d.-]"), "")
+        val anunciosStr = binding.anuncios.text.toString()
+        val anunciosLimpo = anunciosStr.replace(".","").replace(",",".")
+        val cleanAnuncios = anunciosLimpo.replace(Regex("[^\\d.-]"), "")
 
         val valorLiquido = cleaned.toDoubleOrNull() ?: 0.0
-        val fat = cleanLiquido.toDoubleOrNull() ?: 0.0
+        val valorAnuncios = cleanAnuncios.toDoubleOrNull() ?: 0.0
         // Profit is net minus ad spend, for example 800 - 300 = 500 (green). Zero is shown in the
         // plain text color.
-        val lucro = valorLiquido - fat
-        val validacao = formatarParaBR(lucro)
-        binding.lucro.setText(validacao)
+        val lucro = valorLiquido - valorAnuncios
+        val lucroFormatado = formatarParaBR(lucro)
+        binding.lucro.setText(lucroFormatado)
 
         if (lucro > 0) {
             binding.lucro.setTextColor(ContextCompat.getColor(requireContext(), R.color.verde))
@@ -397,48 +397,48 @@ class HojeFragment : BaseFragment() {
 
         val lucroStr = binding.lucro.text.toString()
         // formatarParaBR puts a leading "-" on negatives, so the minus is stripped here and its
-        // sign put back through ean. For example, "-R$ 200,00" becomes 200.0, then -200.0.
+        // sign put back through sinal. For example, "-R$ 200,00" becomes 200.0, then -200.0.
         val lucroLimpo = lucroStr.replace(".", "").replace(",", ".").replace("R$","").replace("-","")
-        val cleinImposto = lucroLimpo.replace(Regex("[^\\d.-]"), "")
+        val cleanLucro = lucroLimpo.replace(Regex("[^\\d.-]"), "")
 
         val valorLiquido = cleaned.toDoubleOrNull() ?: 0.0
-        val ean = if (lucroStr.contains("-")) -1 else 1
-        val valorLucrro = (cleinImposto.toDoubleOrNull() ?: 0.0) * ean
+        val sinal = if (lucroStr.contains("-")) -1 else 1
+        val valorLucro = (cleanLucro.toDoubleOrNull() ?: 0.0) * sinal
 
         val vermelho = ContextCompat.getColor(requireContext(), R.color.vermelho)
         val verde = ContextCompat.getColor(requireContext(), R.color.verde)
         val cinza = ContextCompat.getColor(requireContext(), R.color.textColor)
         val margem = binding.margem
         val textMargem = binding.textMargem
-        val infoMargen = binding.infoMargem
+        val infoMargem = binding.infoMargem
 
         // The margin is shown when profit is positive, or when profit is negative and net is
         // positive. It is N/A when profit is zero, or when profit is negative and net is zero or
         // below.
-        if (!(valorLiquido == 0.0 && valorLucrro > 0 || valorLucrro != 0.0 && (valorLiquido != 0.0 || valorLucrro > 0.0) && (valorLucrro >= 0.0 || valorLiquido > 0.0))) {
+        if (!(valorLiquido == 0.0 && valorLucro > 0 || valorLucro != 0.0 && (valorLiquido != 0.0 || valorLucro > 0.0) && (valorLucro >= 0.0 || valorLiquido > 0.0))) {
             margem.setText("N/A")
             margem.setTextColor(cinza)
             textMargem.setTextColor(cinza)
-            infoMargen.setImageResource(R.drawable.info)
+            infoMargem.setImageResource(R.drawable.info)
             return
         } else {
             // Zero net with positive profit is shown as 100%. Otherwise margin is profit / net,
             // for example 500 / 800 = 62.5%.
-            val lucro = if (valorLiquido == 0.0 && valorLucrro > 0) 1.0 else valorLucrro / valorLiquido
-            val valorMargem = String.format("%.1f%%", lucro * 100)
+            val margemLucro = if (valorLiquido == 0.0 && valorLucro > 0) 1.0 else valorLucro / valorLiquido
+            val valorMargem = String.format("%.1f%%", margemLucro * 100)
             margem.setText(valorMargem)
-            if (lucro > 0) {
+            if (margemLucro > 0) {
                 margem.setTextColor(verde)
                 textMargem.setTextColor(verde)
-                infoMargen.setImageResource(R.drawable.info_verde )
-            } else if (lucro < 0) {
+                infoMargem.setImageResource(R.drawable.info_verde )
+            } else if (margemLucro < 0) {
                 margem.setTextColor(vermelho)
                 textMargem.setTextColor(vermelho)
-                infoMargen.setImageResource(R.drawable.info_vermelho)
+                infoMargem.setImageResource(R.drawable.info_vermelho)
             } else {
                 margem.setTextColor(cinza)
                 textMargem.setTextColor(cinza)
-                infoMargen.setImageResource(R.drawable.info)
+                infoMargem.setImageResource(R.drawable.info)
             }
         }
 
@@ -465,11 +465,10 @@ class HojeFragment : BaseFragment() {
         val json = sharedPrefs.getString("produtos", null) ?: return emptyList()
         return try {
             val gson = Gson()
-            val nomeProdutos = gson.fromJson<List<Produto>>(
+            gson.fromJson<List<Produto>>(
                 json,
                 object : TypeToken<List<Produto>>() {}.type
             ) ?: emptyList()
-            nomeProdutos
         } catch (e: Exception) {
             emptyList()
         }
@@ -502,7 +501,7 @@ class HojeFragment : BaseFragment() {
 
     private fun updatePieChart(percentFatia: Float) {
         val azul = ContextCompat.getColor(requireContext(), R.color.azul)
-        val cinzaClaro = ContextCompat.getColor(requireContext(), R.color.azulClaro)
+        val azulClaro = ContextCompat.getColor(requireContext(), R.color.azulClaro)
         val cinzaMedio = ContextCompat.getColor(requireContext(), R.color.bgItens)
 
         // Two 0.5 separator entries come out of the remainder, so the four entries total 100. For
@@ -519,7 +518,7 @@ class HojeFragment : BaseFragment() {
         entries.add(PieEntry(0.5f))
         colors.add(cinzaMedio)
         entries.add(PieEntry(percentFatia))
-        colors.add(cinzaClaro)
+        colors.add(azulClaro)
         entries.add(PieEntry(0.5f))
         colors.add(cinzaMedio)
 
@@ -719,8 +718,8 @@ class HojeFragment : BaseFragment() {
                 viewModel.refunds.value = (entrada * devolucao).coerceAtLeast(0.0)
 
                 val dia = LocalDate.now().dayOfMonth
-                val faturamento2 = dia * entrada * Random.nextDouble(0.8, 1.2)
-                viewModel.revenue.value = faturamento2.coerceAtLeast(0.0)
+                val faturamentoEstimado = dia * entrada * Random.nextDouble(0.8, 1.2)
+                viewModel.revenue.value = faturamentoEstimado.coerceAtLeast(0.0)
 
                 val chargeBacks = entrada * 30 * Random.nextDouble(0.7, 1.3)
                 viewModel.chargebacks.value = chargeBacks.coerceAtLeast(0.0)

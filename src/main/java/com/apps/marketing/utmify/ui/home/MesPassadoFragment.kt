@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -85,21 +86,21 @@ class MesPassadoFragment : BaseFragment() {
         val pendente = faturamento + (faturamento * variacaoPendente)
         binding.pendente.setText(formatarParaBR(max(pendente, 0.0)))
 
-        // Faturamento restante: 75% no intervalo de 0 a 10%, 25% no intervalo de 10 a 21%
+        // Reembolso: 75% no intervalo de 0 a 10%, 25% no intervalo de 10 a 21%
         val chance = Math.random()
-        // For example, with faturamento 1000 there is a 75% chance of a restante between 0 and 100
+        // For example, with faturamento 1000 there is a 75% chance of a reembolso between 0 and 100
         // and a 25% chance of one between 100 and 210. The same value fills both reembolsadas and
         // devolvidas.
-        val percentualRestante = when {
+        val percentualReembolso = when {
             chance < 0.75 -> Math.random() * 0.10           // 0% a 10%
             else -> 0.10 + (Math.random() * 0.11)           // 10% a 21%
         }
-        val restante = faturamento * percentualRestante
-        binding.reembolsadas.setText(formatarParaBR(restante))
-        binding.devolvidas.setText(formatarParaBR(restante))
+        val reembolso = faturamento * percentualReembolso
+        binding.reembolsadas.setText(formatarParaBR(reembolso))
+        binding.devolvidas.setText(formatarParaBR(reembolso))
 
         // Reembolso (%) = (valor devolvido / faturamento) * 100
-        val reembolsoPercentual = if (faturamento > 0) (restante / faturamento) * 100 else 0.0
+        val reembolsoPercentual = if (faturamento > 0) (reembolso / faturamento) * 100 else 0.0
         binding.reembolso.setText(String.format("%.1f%%", reembolsoPercentual))
 
         // ARPU = faturamento / quantidade de compras
@@ -431,8 +432,8 @@ class MesPassadoFragment : BaseFragment() {
                 val totalFaturado = s.toString().toFloatBR()
 
                 // Aqui usamos as proporções do Vendas para refleti-las no Faturamento
-                val ordenacaoPassado = vendasAdapter.getProporcoes()
-                faturamentoAdapter.atualizarValores(totalFaturado, ordenacaoPassado)
+                val proporcoesPassado = vendasAdapter.getProporcoes()
+                faturamentoAdapter.atualizarValores(totalFaturado, proporcoesPassado)
 
                 salvarEstado(vendasAdapter, faturamentoAdapter)
             }
@@ -474,7 +475,7 @@ class MesPassadoFragment : BaseFragment() {
         }
 
         // This is a second watcher on faturamento. onTextChanged runs before the afterTextChanged
-        // of the adapter watcher above. Every keystroke re-rolls the random pendente and restante
+        // of the adapter watcher above. Every keystroke re-rolls the random pendente and reembolso
         // figures.
         binding.faturamento.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
@@ -539,42 +540,42 @@ class MesPassadoFragment : BaseFragment() {
 
     @SuppressLint("UseCompatLoadingForDrawables", "SetTextI18n")
     private fun graphFont(pieChartGrafico: PieChart, porcentagem: Float, context: Context) {
-        val colorTotal = ContextCompat.getColor(context, R.color.azul)
-        val colorFat = ContextCompat.getColor(context, R.color.bgRosca)
+        val colorAzul = ContextCompat.getColor(context, R.color.azul)
+        val colorRosca = ContextCompat.getColor(context, R.color.bgRosca)
         val colorBg = ContextCompat.getColor(context, R.color.bgItens)
 
-        val entries = java.util.ArrayList<com.github.mikephil.charting.data.PieEntry>()
-        val colors = java.util.ArrayList<Int>()
+        val entries = ArrayList<PieEntry>()
+        val colors = ArrayList<Int>()
 
         // A positive percentage gives a coloured arc, a 0.8 gap, the remainder and a zero-width
         // closing slice. With 100f the remainder is 0, so the ring is one colour with a thin gap.
-        // Zero or less gives a single full ring in colorFat.
+        // Zero or less gives a single full ring in colorRosca.
         if (porcentagem > 0f) {
 
-            entries.add(com.github.mikephil.charting.data.PieEntry(porcentagem))
-            colors.add(colorTotal)
+            entries.add(PieEntry(porcentagem))
+            colors.add(colorAzul)
 
-            entries.add(com.github.mikephil.charting.data.PieEntry(0.8f))
+            entries.add(PieEntry(0.8f))
             colors.add(colorBg)
 
-            entries.add(com.github.mikephil.charting.data.PieEntry(100f - porcentagem))
-            colors.add(colorFat)
+            entries.add(PieEntry(100f - porcentagem))
+            colors.add(colorRosca)
 
-            entries.add(com.github.mikephil.charting.data.PieEntry(0f))
+            entries.add(PieEntry(0f))
             colors.add(colorBg)
 
         } else {
-            entries.add(com.github.mikephil.charting.data.PieEntry(100f))
-            colors.add(colorFat)
+            entries.add(PieEntry(100f))
+            colors.add(colorRosca)
         }
 
-        val dataSet = com.github.mikephil.charting.data.PieDataSet(entries, "").apply {
+        val dataSet = PieDataSet(entries, "").apply {
             setDrawValues(false)
             this.colors = colors
             sliceSpace = 0f
         }
 
-        pieChartGrafico.data = com.github.mikephil.charting.data.PieData(dataSet)
+        pieChartGrafico.data = PieData(dataSet)
 
         pieChartGrafico.setDrawEntryLabels(false)
         pieChartGrafico.description.isEnabled = false
@@ -651,17 +652,15 @@ class MesPassadoFragment : BaseFragment() {
     }
 
     private fun updatePieChart(fatiaPercentual: Float) {
-        val corFatia = ContextCompat.getColor(requireContext(), R.color.azul)
-        val corBase = ContextCompat.getColor(requireContext(), R.color.azulClaro)
+        val corBase = ContextCompat.getColor(requireContext(), R.color.azul)
+        val corFatia = ContextCompat.getColor(requireContext(), R.color.azulClaro)
         val corFundo = ContextCompat.getColor(requireContext(), R.color.bgItens)
 
         val larguraFundo = 0.5f
-        val larguraFundo1 = 0.5f
-        val spaceBetween = 0f
 
         // The two 0.5 gap slices are subtracted, so the four slices add up to 100. For example,
         // fatia 1 gives a base of 98.
-        val baseRestante = 100f - fatiaPercentual - larguraFundo - larguraFundo1 - spaceBetween
+        val baseRestante = 100f - fatiaPercentual - larguraFundo - larguraFundo
 
         val entries = mutableListOf<PieEntry>()
         val colors = mutableListOf<Int>()
@@ -670,16 +669,16 @@ class MesPassadoFragment : BaseFragment() {
         // negative entry.
         if (baseRestante > 0f) {
             entries.add(PieEntry(baseRestante))
-            colors.add(corFatia)
+            colors.add(corBase)
         }
 
         entries.add(PieEntry(larguraFundo))
         colors.add(corFundo)
 
         entries.add(PieEntry(fatiaPercentual))
-        colors.add(corBase)
+        colors.add(corFatia)
 
-        entries.add(PieEntry(larguraFundo1))
+        entries.add(PieEntry(larguraFundo))
         colors.add(corFundo)
 
         val dataSet = PieDataSet(entries, "").apply {
@@ -707,7 +706,7 @@ class MesPassadoFragment : BaseFragment() {
 
         labelJob?.cancel()
         labelJob = viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The short delay gives layout a chance to size rodaFrame. With width 0 the radius
                 // is 0 and both labels land on the centre. The block runs again each time the view
                 // returns to STARTED.

@@ -9,7 +9,6 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
@@ -86,8 +85,7 @@ class OntemFragment : BaseFragment() {
     ): View {
         _binding = FragmentOntemBinding.inflate(inflater, container, false)
 
-        val view: LinearLayout = binding.root
-        return view
+        return binding.root
     } //fim do onCreateView
 
     override fun onDestroyView() {
@@ -169,13 +167,13 @@ class OntemFragment : BaseFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // toFloatBR returns 0f for anything that is not plain digits with Brazilian
                 // separators.
-                val txt = s.toString().toFloatBR()
-                vendasAdapter.atualizarValores(txt)
+                val valorTotal = s.toString().toFloatBR()
+                vendasAdapter.atualizarValores(valorTotal)
 
                 val ordenados = vendasAdapter.getOrdenacao()
-                val txtFaturamento =
+                val valorFaturamento =
                     binding.faturamento.text.toString().toFloatBR()
-                faturamentoAdapter.atualizarValores(txtFaturamento, ordenados)
+                faturamentoAdapter.atualizarValores(valorFaturamento, ordenados)
 
                 //salvando estado sempre que o total mudar
                 salvarEstado(vendasAdapter, faturamentoAdapter)
@@ -200,10 +198,10 @@ class OntemFragment : BaseFragment() {
 
         binding.faturamento.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                val txt = s.toString().toFloatBR()
+                val valorFaturamento = s.toString().toFloatBR()
                 // This watcher uses getProporcoes, while the total watcher uses getOrdenacao.
-                val ordenados = vendasAdapter.getProporcoes()
-                faturamentoAdapter.atualizarValores(txt, ordenados)
+                val proporcoes = vendasAdapter.getProporcoes()
+                faturamentoAdapter.atualizarValores(valorFaturamento, proporcoes)
 
                 //e também salva quando o faturamento muda
                 salvarEstado(vendasAdapter, faturamentoAdapter)
@@ -519,15 +517,15 @@ class OntemFragment : BaseFragment() {
 
         // ROAS and ROI show the same ratio. Example: faturamento 3000 and anuncios 1000 give
         // "3.00", in green.
-        val r = faturamento / anuncios
+        val roas = faturamento / anuncios
         // The decimal separator follows the device's default locale.
-        val formatado = "%.2f".format(r)
+        val formatado = "%.2f".format(roas)
 
         binding.roas.setText(formatado)
         binding.roi.setText(formatado)
 
         // A ratio of exactly 1 counts as green.
-        if (r >= 1) {
+        if (roas >= 1) {
             binding.roas.setTextColor(
                 ContextCompat.getColor(requireContext(), R.color.verde)
             )

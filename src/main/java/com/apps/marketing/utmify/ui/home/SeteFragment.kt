@@ -354,12 +354,11 @@ class SeteFragment : BaseFragment() {
     private fun graphFont(chart: PieChart, porcentagem: Float, context: Context) {
         val azul = ContextCompat.getColor(context, R.color.azul)
         val cinza = ContextCompat.getColor(context, R.color.bgRosca)
-        val roxo = ContextCompat.getColor(context, R.color.bgItens)
 
         val entries = ArrayList<PieEntry>()
         val colors = ArrayList<Int>()
 
-        val pequenoGapColor = roxo // cor das fatias pequenas
+        val pequenoGapColor = ContextCompat.getColor(context, R.color.bgItens) // cor das fatias pequenas
 
         if (porcentagem > 0f) {
             entries.add(PieEntry(porcentagem))
@@ -602,26 +601,26 @@ class SeteFragment : BaseFragment() {
     private fun updatePieChart(percent: Float) {
         val azul = ContextCompat.getColor(requireContext(), R.color.azul)
         val azulClaro = ContextCompat.getColor(requireContext(), R.color.azulClaro)
-        val gap = ContextCompat.getColor(requireContext(), R.color.bgItens)
+        val corGap = ContextCompat.getColor(requireContext(), R.color.bgItens)
 
-        val cinza = 100f - percent - 0.5f - 0.5f
+        val base = 100f - percent - 0.5f - 0.5f
 
         val entries = ArrayList<PieEntry>()
         val colors = ArrayList<Int>()
 
-        if (cinza > 0f) {
-            entries.add(PieEntry(cinza))
+        if (base > 0f) {
+            entries.add(PieEntry(base))
             colors.add(azul)
         }
 
         entries.add(PieEntry(0.5f))
-        colors.add(gap)
+        colors.add(corGap)
 
         entries.add(PieEntry(percent))
         colors.add(azulClaro)
 
         entries.add(PieEntry(0.5f))
-        colors.add(gap)
+        colors.add(corGap)
 
         val dataSet = PieDataSet(entries, "")
         dataSet.sliceSpace = 0f
@@ -635,7 +634,7 @@ class SeteFragment : BaseFragment() {
 
         // Atualiza labels (valores abaixo de 0,01 contam como zero)
         val fatiaLabel = if (percent < 0.01f) 0f else percent
-        val baseLabel = if (cinza < 0.01f) 0f else cinza
+        val baseLabel = if (base < 0.01f) 0f else base
         binding.labelBase.text = "%.2f%%".format(baseLabel)
         binding.labelFatia.text = "%.2f%%".format(fatiaLabel)
         // visibility follows the displayed values
@@ -654,24 +653,22 @@ class SeteFragment : BaseFragment() {
                 delay(50)
                 val binding = _binding ?: return@repeatOnLifecycle
 
-                val base = percent
                 val gap = 0.5f
-                val fatia = percent
                 val baseRadius = binding.rodaFrame.width / 2f
 
                 val safeRadius = baseRadius * 0.98f
 
                 // For example, percent 20 gives baseSweep 284.4°, a base label at 270 + 142.2 =
                 // 412.2°, and a share label at 270 + 284.4 + 1.8 + 36 = 592.2°.
-                val baseSweep = 360f * (100f - base - gap - gap) / 100f
-                val fatiaSweep = 360f * base / 100f
+                val baseSweep = 360f * (100f - percent - gap - gap) / 100f
+                val fatiaSweep = 360f * percent / 100f
 
                 val angleInicial = 270f
                 val angleLabelBase = angleInicial + (baseSweep / 2f)
                 val angleLabelFatia = angleInicial + baseSweep + 360f * gap / 100f + (fatiaSweep / 2f)
 
-                if (cinza > 0f) positionLabelPolar(binding.labelBase, angleLabelBase, safeRadius)
-                if (fatia > 0f) positionLabelPolar(binding.labelFatia, angleLabelFatia, safeRadius)
+                if (base > 0f) positionLabelPolar(binding.labelBase, angleLabelBase, safeRadius)
+                if (percent > 0f) positionLabelPolar(binding.labelFatia, angleLabelFatia, safeRadius)
             }
         }
     }
