@@ -13,24 +13,24 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PopupActionClickListener implements View.OnClickListener {
     public final Context context;
-    public final String label;
-    public final String message;
+    public final String key;
+    public final String value;
     public final Function1 onAction;
     public final PopupWindow popupWindow;
 
     /**
      * All five values are fixed here and never change, since each field is final.
      */
-    public PopupActionClickListener(Context context, String label, String message, Function1 onAction, PopupWindow popupWindow) {
+    public PopupActionClickListener(Context context, String key, String value, Function1 onAction, PopupWindow popupWindow) {
         this.context = context;
-        this.label = label;
-        this.message = message;
+        this.key = key;
+        this.value = value;
         this.onAction = onAction;
         this.popupWindow = popupWindow;
     }
 
     @Override
     public final void onClick(View view) {
-        ExtensaoKt.onOptionSelected(this.context, this.label, this.message, this.onAction, this.popupWindow, view);
+        ExtensaoKt.onOptionSelected(this.context, this.key, this.value, this.onAction, this.popupWindow, view);
     }
 }

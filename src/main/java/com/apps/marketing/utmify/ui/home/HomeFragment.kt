@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -101,9 +102,9 @@ class HomeFragment : BaseFragment() {
             val location = IntArray(2)
             binding.botaoPeriodo.getLocationOnScreen(location)
 
-            // Gravity 0 with screen coordinates puts the popup's top-left on the button's
+            // Gravity.NO_GRAVITY with screen coordinates puts the popup's top-left on the button's
             // top-left.
-            popupMenu?.showAtLocation(binding.root, 0, location[0], location[1])
+            popupMenu?.showAtLocation(binding.root, Gravity.NO_GRAVITY, location[0], location[1])
 
             popupView.findViewById<TextView>(R.id.opcaoHoje).setOnClickListener {
                 trocarPeriodo("Hoje")
